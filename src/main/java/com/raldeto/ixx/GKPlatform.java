@@ -308,6 +308,7 @@ public class GKPlatform {
     /**
      * 获取用户信息
      */
+    @JavascriptInterface
     public static void getFcmUserInfo(String data) {
         FcmModel fcmModel = gson.fromJson(data, FcmModel.class);
         PublicFcm.getUserInfo (fcmModel.getOpenId());
@@ -316,6 +317,7 @@ public class GKPlatform {
     /**
      * 更新用户数据
      */
+    @JavascriptInterface
     public static void updateUserData(String data) {
         FcmModel fcmModel = gson.fromJson(data, FcmModel.class);
         PublicFcm.updateUserData (fcmModel.getOpenId(),fcmModel.getType());
@@ -326,6 +328,7 @@ public class GKPlatform {
      * 弹出实名认证页面。
      */
 
+    @JavascriptInterface
     public static void openUserCertificationView(String data) {
         FcmModel fcmModel = gson.fromJson(data, FcmModel.class);
         PublicFcm.openUserCertificationView (fcmModel.getOpenId());
@@ -337,6 +340,7 @@ public class GKPlatform {
      * 提交实名认证信息。
      */
 
+    @JavascriptInterface
     public static void setUserCertification(String data) {
         FcmModel fcmModel = gson.fromJson(data, FcmModel.class);
         PublicFcm.setUserCertification (fcmModel.getOpenId(),fcmModel.getName(),fcmModel.getIdNumber());

@@ -57,7 +57,7 @@ public class PoolSdkHelper {
 	public static void onCreate(Activity activity, Bundle savedInstanceState) {
 		context = activity;
 		gameProxy = PoolProxyChannel.getInstance();
-        gameProxy.activityOnCreate(activity, savedInstanceState);
+        gameProxy.onCreate(activity, savedInstanceState);
 	}
 
 	private static void init(Activity context) {

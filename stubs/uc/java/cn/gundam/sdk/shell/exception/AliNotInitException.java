@@ -1,0 +1,8 @@
+// Stand-in for the UC channel SDK (sign-in and billing service): not the real SDK; it lets the app's code run.
+package cn.gundam.sdk.shell.exception;
+
+public class AliNotInitException extends Exception {
+    public AliNotInitException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the UC channel SDK (sign-in and billing service): not the real SDK; it lets the app's code run.
+package cn.gundam.sdk.shell.open;
+
+public enum UCOrientation {
+    LANDSCAPE,
+    PORTRAIT
+}
