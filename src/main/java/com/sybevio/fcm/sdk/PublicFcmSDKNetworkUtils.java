@@ -1,12 +1,8 @@
 package com.sybevio.fcm.sdk;
 
-import java.io.ByteArrayOutputStream;
+import com.sybevio.app.sdk.framework.PoolNetWorkUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -14,8 +10,6 @@ import java.util.Map;
  */
 public class PublicFcmSDKNetworkUtils
 {
-	private static final int TIMEOUT = 15000;
-
 	public interface HttpCallbackListener
 	{
 		void onFinish(String response);
@@ -33,77 +27,28 @@ public class PublicFcmSDKNetworkUtils
 	 */
 	public static void httpPostRequestAsync(final String url, final Map<String, String> params, final HttpCallbackListener listener)
 	{
-		StringBuilder body = new StringBuilder();
-		try
-		{
-			for (Map.Entry<String, String> entry : params.entrySet())
-			{
-				if (body.length() > 0)
-				{
-					body.append('&');
-				}
-				body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-			}
-		}
-		catch (IOException e)
-		{
-			listener.onError(e.toString());
-			return;
-		}
-		request(url, body.toString(), listener);
+		request(url, params, listener);
 	}
 
-	private static void request(final String url, final String postBody, final HttpCallbackListener listener)
+	private static void request(final String url, final Map<String, String> params, final HttpCallbackListener listener)
 	{
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				HttpURLConnection connection = null;
+				String response;
 				try
 				{
-					connection = (HttpURLConnection) new URL(url).openConnection();
-					connection.setConnectTimeout(TIMEOUT);
-					connection.setReadTimeout(TIMEOUT);
-					if (postBody != null)
-					{
-						connection.setRequestMethod("POST");
-						connection.setDoOutput(true);
-						connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-						OutputStream out = connection.getOutputStream();
-						out.write(postBody.getBytes("UTF-8"));
-						out.close();
-					}
-					int code = connection.getResponseCode();
-					if (code != HttpURLConnection.HTTP_OK)
-					{
-						listener.onError("http code:" + code);
-						return;
-					}
-					InputStream in = connection.getInputStream();
-					ByteArrayOutputStream result = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					int len;
-					while ((len = in.read(buffer)) != -1)
-					{
-						result.write(buffer, 0, len);
-					}
-					in.close();
-					listener.onFinish(result.toString("UTF-8"));
+					response = params == null ? PoolNetWorkUtils.httpGetRequestSync(url)
+							: PoolNetWorkUtils.httpPostRequestSync(url, params);
 				}
 				catch (IOException e)
 				{
 					listener.onError(e.toString());
+					return;
 				}
-				finally
-				{
-					if (connection != null)
-					{
-						connection.disconnect();
-					}
-				}
+				listener.onFinish(response);
 			}
 		}).start();
 	}
