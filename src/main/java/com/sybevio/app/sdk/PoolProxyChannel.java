@@ -151,8 +151,10 @@ public class PoolProxyChannel extends PoolProxy {
             UCGameSdk.defaultSdk().login(paramActivity, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            loginListener.onLoginFailed(e.toString());
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            loginListener.onLoginFailed(e.toString());
         }
     }
 
@@ -220,14 +222,16 @@ public class PoolProxyChannel extends PoolProxy {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.putAll(info);
                 sdkParams.putAll(map);
-                // Exceptions from UCGameSdk.pay are caught without calling payResultCallBack. Only
-                // a failed order creation reaches payListenter.
+                // An exception from UCGameSdk.pay reaches payListenter as a failed payment.
                 try {
                     // 拉起充值接口
                     UCGameSdk.defaultSdk().pay(paramActivity, sdkParams);
                 } catch (IllegalArgumentException e) {
+                    payResultCallBack(false, poolPayInfo.getCustom(), e.toString());
                 } catch (AliNotInitException e) {
+                    payResultCallBack(false, poolPayInfo.getCustom(), e.toString());
                 } catch (AliLackActivityException e) {
+                    payResultCallBack(false, poolPayInfo.getCustom(), e.toString());
                 }
             }
             @Override

@@ -62,11 +62,17 @@ public class PublicFcmSDKUserCertificationView extends Activity {
         String key = getIntent().getStringExtra(KEY);
         boolean isCanClose = getIntent().getBooleanExtra(IS_CAN_CLOSE, false);
         String openUrl = serverUrl + "/font/index.html?oid=" + openid + "&key=" + key + "&isCanClose=" + (isCanClose ? "true" : "false");
-        Log.e("PoolPublicFcmSDK", "实名认证页面：" + openUrl);
+        Log.e("PoolPublicFcmSDK", "实名认证页面：" + serverUrl + "/font/index.html");
 
         mWebView.loadUrl(openUrl);
         setContentView(linearLayout);
         AndroidSoftKeyBoardFix.assistActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
     }
 
     private void webViewClient(WebView webView) {
@@ -79,7 +85,7 @@ public class PublicFcmSDKUserCertificationView extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (mWebView != null) {
+                if (request.isForMainFrame() && mWebView != null) {
                     mWebView.destroy();
                     Toast.makeText(mContext, "网络连接失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                     finish();
@@ -102,8 +108,7 @@ public class PublicFcmSDKUserCertificationView extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 此方法,所有链接跳转都会走这个方法。我们可以通过URL判断来做相应的业务操作
                 Uri uri = Uri.parse(url); // 获取url
-                handlerUrlLoading(view, uri);
-                return super.shouldOverrideUrlLoading(view, url);
+                return handlerUrlLoading(view, uri) || super.shouldOverrideUrlLoading(view, url);
             }
 
             /**
@@ -128,8 +133,9 @@ public class PublicFcmSDKUserCertificationView extends Activity {
                     }
                     mWebView.destroy();
                     finish();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
     }

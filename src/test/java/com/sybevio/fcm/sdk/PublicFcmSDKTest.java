@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.raldeto.ixx.TestSupport;
@@ -20,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
+import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -151,12 +155,25 @@ public class PublicFcmSDKTest {
         WebView web = findWebView(view.findViewById(android.R.id.content));
         assertEquals(url + "/font/index.html?oid=" + openId + "&key=" + key + "&isCanClose=true",
                 shadowOf(web).getLastLoadedUrl());
+        assertTrue(ShadowLog.getLogsForTag("PoolPublicFcmSDK").stream().noneMatch(l -> l.msg.contains(key) || l.msg.contains(openId)));
+        shadowOf(web).getWebViewClient().onReceivedError(web, subresource(url + "/favicon.ico"), null);
         assertFalse(view.isFinishing());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sdk://exit?type=" + type);
         assertTrue(view.isFinishing());
         String result = events.poll();
         assertTrue(events.isEmpty());
         return result;
+    }
+
+    private static WebResourceRequest subresource(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 
     private static WebView findWebView(View v) {

@@ -61,9 +61,9 @@ public class PoolSdkHelper {
 	}
 
 	private static void init(Activity context) {
-        // Reads the static context rather than the parameter. init(Activity, listener) set both to
-        // the same activity before the splash, but onDestroy clears the static one.
-        Configuration mConfiguration = PoolSdkHelper.context.getResources().getConfiguration(); //获取设置的配置信息
+        // Uses the parameter and the channel instance, as onDestroy may clear the statics while the
+        // splash shows.
+        Configuration mConfiguration = context.getResources().getConfiguration(); //获取设置的配置信息
         int ori = mConfiguration.orientation; //获取屏幕方向
         // Any orientation other than landscape or portrait leaves PoolUtils.isLandscape at
         // whatever value it held before.
@@ -74,9 +74,9 @@ public class PoolSdkHelper {
         }
         // 先自适应多语言
         PoolUtils.AdaptMultipleLanguages(context);
-        PoolSdkConfig.readPoolSdkConfigData(PoolSdkHelper.context);
+        PoolSdkConfig.readPoolSdkConfigData(context);
         HostHandler.getInstance().checkHost(context);
-        gameProxy.getChannelParams();
+        PoolProxyChannel.getInstance().getChannelParams();
         PoolReport.reportEventWithEventType("SDKinit");
         //读取xz开关
         PoolPluginHandler.getInstance().xzSdkSwitchInit(context);
@@ -89,7 +89,7 @@ public class PoolSdkHelper {
 
     			@Override
     			public void run() {
-    				gameProxy.onCreate(PoolSdkHelper.context);
+    				PoolProxyChannel.getInstance().onCreate(context);
     			}
 
     		});
@@ -310,6 +310,9 @@ public class PoolSdkHelper {
 		if (xzSwitchState > 1) {
 			PoolSdkLog.logInfo("xizhailogin");
 			PoolPluginHandler.getInstance().login(context, "", paramCustom, poolLoginListener);
+			return;
+		}
+		if (gameProxy == null) {
 			return;
 		}
 		if (context != null) {
@@ -640,6 +643,9 @@ public class PoolSdkHelper {
 	}
 
 	public static void expansionInterface(final String paramCustom, final PoolExpansionListener poolExpansionListener){
+		if (gameProxy == null) {
+			return;
+		}
 		if (context != null) {
 			context.runOnUiThread(new Runnable() {
 
@@ -721,7 +727,7 @@ public class PoolSdkHelper {
 	 */
 	public static void switchAccount(final Activity paramActivity) {
 		int configSwitchState = PoolPluginHandler.getInstance().getConfigSwitchState();
-		if (configSwitchState > 0) {
+		if (configSwitchState > 0 || gameProxy == null) {
 			return;
 		}
 		if (context != null) {

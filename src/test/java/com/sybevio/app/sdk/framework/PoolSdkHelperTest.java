@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.*;
 import android.webkit.WebView;
 import com.sybevio.app.sdk.PoolProxyChannel;
+import com.sybevio.app.sdk.plugin.PoolPluginHandler;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.time.Duration;
@@ -123,6 +124,31 @@ public class PoolSdkHelperTest extends PoolTestBase {
         waitFor(() -> rec.logins.size() == 2);
         assertEquals("c2", rec.logins.get(1).getCustom());
         assertNotEquals(first.getOpenID(), rec.logins.get(1).getOpenID());
+    }
+
+    @Test
+    public void destroyDuringSplashStillInitsWithTheActivity() {
+        Rec r = new Rec();
+        PoolSdkHelper.init(Robolectric.buildActivity(Activity.class).setup().get(), r);
+        PoolSdkHelper.onDestroy();
+        waitFor(() -> r.ev.contains("cb11 初始化成功"));
+    }
+
+    @Test
+    public void callsAfterDestroyAndPermissionResultWithXzStateDoNothing() throws Exception {
+        PoolSdkHelper.onDestroy();
+        Field xz = PoolPluginHandler.class.getDeclaredField("xzSwitchState");
+        xz.setAccessible(true);
+        xz.set(PoolPluginHandler.getInstance(), 1);
+        try {
+            PoolSdkHelper.onRequestPermissionsResult(activity, 1, new String[0], new int[0]);
+            PoolSdkHelper.switchAccount(activity);
+            PoolSdkHelper.expansionInterface("x", null);
+            PoolSdkHelper.login("c", rec);
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            xz.set(PoolPluginHandler.getInstance(), 0);
+        }
     }
 
     @Test

@@ -144,6 +144,7 @@ public class HostCheck
 				{
 					Process p1 = ping(host);
 					status1 = p1.waitFor();
+					p1.destroy();
 				}
 				catch (IOException | InterruptedException e)
 				{
@@ -192,6 +193,7 @@ public class HostCheck
 					{
 						Process p1 = ping(host);
 						status1 = p1.waitFor();
+						p1.destroy();
 					}
 					catch (IOException | InterruptedException e)
 					{
@@ -199,14 +201,14 @@ public class HostCheck
 					}
 					if (status1 == 0)
 					{
-						// 100 marks that a reachable host was found
-						i = 100;
+						// -1 marks that a reachable host was found
+						i = -1;
 						callBack.result(CallBack.SUCCESS, host);
 						break;
 					}
 				}
 
-				if (i != 100)
+				if (i != -1)
 				{
 					callBack.result(CallBack.FAIL, "all fail");
 				}
