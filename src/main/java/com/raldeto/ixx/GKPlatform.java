@@ -96,12 +96,11 @@ public class GKPlatform {
             public void onCallFuncResult(int code, String msg) {
                 Log.i(CommonUtil.GAME_TAG, "onCallFuncResult........");
                 // 27: 实名认证结果
-                if (code == 27) {
+                if (code == U8Platform.CODE_FCM_CERTIFICATION_VIEW) {
                     GKPlatform.context.callJS("realNameVerifyResult", msg);
                 } else {
                     try {
-                        JSONObject jsonObj = null;
-                        jsonObj = new JSONObject();
+                        JSONObject jsonObj = new JSONObject();
                         jsonObj.put("code", code);
                         jsonObj.put("msg", msg);
                         GKPlatform.context.callJS("onCallFuncResult", jsonObj.toString());
@@ -130,8 +129,7 @@ public class GKPlatform {
     }
     @JavascriptInterface
     public static String getDeviceId() {
-        String phoneIMEI = GUtils.getDeviceID(context);
-        return phoneIMEI;
+        return GUtils.getDeviceID(context);
     }
 
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.sybevio.fcm.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
@@ -213,7 +214,7 @@ public class PublicFcmSDKInner
 					if (code == 200)
 					{
 						// Only "ymd" reaches the listener; "online" and "amount" are logged only.
-						final JSONObject object = new JSONObject( String.valueOf(jsonObject.getJSONObject("data")));
+						final JSONObject object = jsonObject.getJSONObject("data");
 						int userTotalGameTime = object.getInt("online");
 						int userTotalPay = object.getInt("amount");
 						String birthday = object.getString("ymd");
@@ -281,11 +282,11 @@ public class PublicFcmSDKInner
 		{
 
 		}
-		if (TextUtils.isEmpty(equipmentID) || equipmentID.equals(""))
+		if (TextUtils.isEmpty(equipmentID))
 		{
-			SharedPreferences sharedPreferences = mContext.getSharedPreferences("equipmentID", 0);
+			SharedPreferences sharedPreferences = mContext.getSharedPreferences("equipmentID", Context.MODE_PRIVATE);
 			equipmentID = sharedPreferences.getString("equipmentID", "");
-			if (TextUtils.isEmpty(equipmentID) & equipmentID.equals(""))
+			if (TextUtils.isEmpty(equipmentID))
 			{
 				equipmentID = getMD5Hex("" + System.currentTimeMillis());
 				SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -459,7 +459,7 @@ public class PoolSdkHelper {
 			// getMethod finds only public methods that take exactly one Map. A missing method, a
 			// non-String result, or an exception in the target is logged, and the call returns
 			// null.
-			Method func = ((PoolProxyChannel) gameProxy).getClass().getMethod(funcName, Map.class);
+			Method func = gameProxy.getClass().getMethod(funcName, Map.class);
 			object = (String) func.invoke(gameProxy, param);
 		}
 		catch (Exception e) {
@@ -479,11 +479,11 @@ public class PoolSdkHelper {
 			// A null param selects the no-argument overload. Otherwise the one-Map overload is
 			// used.
 			if (param == null) {
-				func = ((PoolProxyChannel) gameProxy).getClass().getMethod(funcName);
-				object = (Object) func.invoke(gameProxy);
+				func = gameProxy.getClass().getMethod(funcName);
+				object = func.invoke(gameProxy);
 			}
 			else {
-				func = ((PoolProxyChannel) gameProxy).getClass().getMethod(funcName, Map.class);
+				func = gameProxy.getClass().getMethod(funcName, Map.class);
 				object = func.invoke(gameProxy, param);
 			}
 		}
@@ -500,7 +500,7 @@ public class PoolSdkHelper {
 		}
 		try {
 			// 不带参数
-			Method func = ((PoolProxyChannel) gameProxy).getClass().getMethod(functionName);
+			Method func = gameProxy.getClass().getMethod(functionName);
 			// A null or non-Boolean result throws while casting or unboxing, is logged, and gives
 			// false.
 			return (Boolean) func.invoke(gameProxy);
