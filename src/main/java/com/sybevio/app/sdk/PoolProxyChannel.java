@@ -162,18 +162,17 @@ public class PoolProxyChannel extends PoolProxy {
      * 登录验证
      */
     private void loginCheck(String sid) {
-        PoolLoginInfo localPoolLoginInfo = createLoginInfo();
-        localPoolLoginInfo.setToken(sid);
+        PoolLoginInfo loginInfo = createLoginInfo();
+        loginInfo.setToken(sid);
         // Milliseconds since the epoch as a decimal string, a 13-digit number such as
         // "1700000000000".
-        localPoolLoginInfo.setTimestamp(System.currentTimeMillis()+"");
+        loginInfo.setTimestamp(System.currentTimeMillis()+"");
         // Open id and user name are sent empty, so only the sid token and the custom string reach
         // the checker.
-        localPoolLoginInfo.setOpenId("");
-        localPoolLoginInfo.setCustom(this.loginCustomString);
-        localPoolLoginInfo.setUserName("");
-        PoolLoginChecker localPoolLoginChecker = new PoolLoginChecker(localPoolLoginInfo, loginListener);
-        localPoolLoginChecker.startCheck();
+        loginInfo.setOpenId("");
+        loginInfo.setCustom(this.loginCustomString);
+        loginInfo.setUserName("");
+        new PoolLoginChecker(loginInfo, loginListener).startCheck();
     }
 
 
@@ -183,19 +182,19 @@ public class PoolProxyChannel extends PoolProxy {
     @Override
     public void pay(final Activity paramActivity, final PoolPayInfo poolPayInfo) {
         PoolPayCreateOrder pay = new PoolPayCreateOrder(poolPayInfo, sdkUserId,  createPayCreateOrderUrl());
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject otherInfo = new JSONObject();
         try {
-            localJSONObject.put("roleId", poolPayInfo.getRoleID());
-            localJSONObject.put("roleName", poolPayInfo.getRoleName());
-            localJSONObject.put("grade", poolPayInfo.getRoleLevel());
-            localJSONObject.put("amount", poolPayInfo.getAmount()+".00");
-            localJSONObject.put("serverId", poolPayInfo.getServerID());
-            localJSONObject.put("accountId", PoolReport.open_id);
-            localJSONObject.put("notifyUrl",  createPayUrl());
-            PoolSdkLog.logError(localJSONObject.toString());
+            otherInfo.put("roleId", poolPayInfo.getRoleID());
+            otherInfo.put("roleName", poolPayInfo.getRoleName());
+            otherInfo.put("grade", poolPayInfo.getRoleLevel());
+            otherInfo.put("amount", poolPayInfo.getAmount()+".00");
+            otherInfo.put("serverId", poolPayInfo.getServerID());
+            otherInfo.put("accountId", PoolReport.open_id);
+            otherInfo.put("notifyUrl",  createPayUrl());
+            PoolSdkLog.logError(otherInfo.toString());
             // Set before createOrder is called. On a JSONException, otherInfo is left unset and
             // order creation still goes ahead.
-            poolPayInfo.setOtherInfo(localJSONObject.toString());
+            poolPayInfo.setOtherInfo(otherInfo.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -94,8 +94,7 @@ public class HostCheck
 				String iPAddress = null;
 				try
 				{
-					InetAddress returnStr = InetAddress.getByName(host);
-					iPAddress = returnStr.getHostAddress();
+					iPAddress = InetAddress.getByName(host).getHostAddress();
 				}
 				catch (UnknownHostException e)
 				{
@@ -138,13 +137,13 @@ public class HostCheck
 			public void run()
 			{
 				// Stays -1 when ping cannot start or the wait is interrupted, which reports FAIL.
-				int status1 = -1;
+				int status = -1;
 				String err = "";
 				try
 				{
-					Process p1 = ping(host);
-					status1 = p1.waitFor();
-					p1.destroy();
+					Process process = ping(host);
+					status = process.waitFor();
+					process.destroy();
 				}
 				catch (IOException | InterruptedException e)
 				{
@@ -153,14 +152,14 @@ public class HostCheck
 				}
 				finally
 				{
-					PoolSdkLog.logInfo("status1:" + status1);
-					if (status1 == 0)
+					PoolSdkLog.logInfo("status1:" + status);
+					if (status == 0)
 					{
 						callBack.result(CallBack.SUCCESS, "host valid");
 					}
 					else
 					{
-						callBack.result(CallBack.FAIL, "status:" + status1 + "err:" + err);
+						callBack.result(CallBack.FAIL, "status:" + status + "err:" + err);
 					}
 				}
 			}
@@ -188,18 +187,18 @@ public class HostCheck
 				{
 					String host = hostList.get(i);
 					PoolSdkLog.logError("checkArrayHostCheck:" + host);
-					int status1 = -1;
+					int status = -1;
 					try
 					{
-						Process p1 = ping(host);
-						status1 = p1.waitFor();
-						p1.destroy();
+						Process process = ping(host);
+						status = process.waitFor();
+						process.destroy();
 					}
 					catch (IOException | InterruptedException e)
 					{
 						e.printStackTrace();
 					}
-					if (status1 == 0)
+					if (status == 0)
 					{
 						// -1 marks that a reachable host was found
 						i = -1;
