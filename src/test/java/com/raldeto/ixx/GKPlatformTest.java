@@ -42,9 +42,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 
-/** Each job of the GKPlatform bridge, driven as the game page drives it. */
+/** Each call of the GKPlatform bridge, driven as the game page drives it. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class GKPlatformTest {
     private static final String CERT_VIEW = PublicFcmSDKUserCertificationView.class.getName();
 
     /** The decoded argument of a call of fn sent to the page ("" for none). */
